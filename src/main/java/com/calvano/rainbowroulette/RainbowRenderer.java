@@ -15,7 +15,7 @@ public class RainbowRenderer implements GLSurfaceView.Renderer {
     private final float[] hsv = new float[]{0f, 0f, 0f};
     private boolean paused = false;
 
-    public void onDrawFrame(final GL10 gl) {
+    public synchronized void onDrawFrame(final GL10 gl) {
         // While paused the stored colour is reused, so saturation and value changes show only
         // after resuming.
         if(!paused) {
@@ -46,20 +46,20 @@ public class RainbowRenderer implements GLSurfaceView.Renderer {
         GLES20.glViewport(0, 0, width, height);
     }
 
-    public void togglePause() {
+    public synchronized void togglePause() {
         paused = !paused;
     }
 
     /**
      * Clamped to 0..1, since touches outside the view give values below 0.
      */
-    public void setS(final float s) {
+    public synchronized void setS(final float s) {
         hsv[1] = s;
         if(hsv[1] > 1.0f) hsv[1] = 1.0f;
         if(hsv[1] < 0.0f) hsv[1] = 0.0f;
     }
 
-    public void setV(final float v) {
+    public synchronized void setV(final float v) {
         hsv[2] = v;
         if(hsv[2] > 1.0f) hsv[2] = 1.0f;
         if(hsv[2] < 0.0f) hsv[2] = 0.0f;
