@@ -24,20 +24,20 @@ public class RainbowGLSurfaceView extends GLSurfaceView {
         final float y = e.getY();
         // Time since the last ACTION_DOWN; before any press it counts from zero, so it is very
         // large.
-        final long ev = Calendar.getInstance().getTimeInMillis() - startClickTime;
+        final long clickDuration = Calendar.getInstance().getTimeInMillis() - startClickTime;
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startClickTime = Calendar.getInstance().getTimeInMillis();
                 break;
             case MotionEvent.ACTION_UP:
                 // A short tap toggles pausing; a long press falls through to adjust the colour.
-                if (ev < 200) {
+                if (clickDuration < 200) {
                     mRenderer.togglePause();
                 }
             case MotionEvent.ACTION_MOVE:
                 // Only holds beyond 200 ms, so a release at exactly 200 neither toggles nor
                 // adjusts.
-                if (ev > 200) {
+                if (clickDuration > 200) {
                     // The centre gives 1 and the edges 0: width 1000 and x 250 give 0.5.
                     mRenderer.setS(1-Math.abs(x - (float) this.getWidth() /2)
                             /((float) this.getWidth() /2));
