@@ -24,9 +24,9 @@ public class RainbowRenderer implements GLSurfaceView.Renderer {
             hsv[0] %= 360.0f;
 
             color = Color.HSVToColor(hsv);
-            mRed = (float) Color.red(color) / 255.0f;
-            mGreen = (float) Color.green(color) / 255.0f;
-            mBlue = (float) Color.blue(color) / 255.0f;
+            mRed = Color.red(color) / 255.0f;
+            mGreen = Color.green(color) / 255.0f;
+            mBlue = Color.blue(color) / 255.0f;
         }
         GLES20.glClearColor(mRed, mGreen, mBlue, 0.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
